@@ -1,0 +1,3 @@
+package com.brirolor.towbeeVendor;
+
+public class edit {}
