@@ -1,0 +1,5 @@
+package com.brirolor.towbeeVendor;
+
+public class DriverProfile {
+	public static boolean fromupdateinfo;
+}

@@ -1,0 +1,3 @@
+package com.brirolor.towbeeVendor.Misc;
+
+public class Person {}

@@ -1,0 +1,5 @@
+package com.brirolor.towbeeVendor;
+
+import android.app.Activity;
+
+public class PictureUploadActivity extends Activity {}
