@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,8 +179,8 @@ public class Register extends Activity {
 		worldlist = new ArrayList<String>();
 		RequestQueue queue = Volley.newRequestQueue(this);
 		String URL = "http://vendor-portal.example/api/function.php?fun=signup&email="
-				+ Email + "&name=" + fullname
-				+ "&password=" + Password + "&contact=" + contact + "&address=" + Add + "&vendorCode=" + VendorCode + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
+				+ Uri.encode(Email) + "&name=" + Uri.encode(fullname)
+				+ "&password=" + Uri.encode(Password) + "&contact=" + Uri.encode(contact) + "&address=" + Uri.encode(Add) + "&vendorCode=" + Uri.encode(VendorCode) + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
         URL=URL.replaceAll(" ", "%20");
 		final ProgressDialog pDialog = new ProgressDialog(this);
 		pDialog.setMessage("Loading...");
@@ -293,10 +294,10 @@ public class Register extends Activity {
 		protected Void doInBackground(Void... params) {
 			try {
 				String URL = "http://vendor-portal.example/api/function.php?fun=signup&email="
-						+ Email
+						+ Uri.encode(Email)
 						+ "&name="
-						+ fullname
-						+ "&password=" + Password + "&contact=" + contact + "&address=" + Add + "&vendorCode=" + VendorCode + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
+						+ Uri.encode(fullname)
+						+ "&password=" + Uri.encode(Password) + "&contact=" + Uri.encode(contact) + "&address=" + Uri.encode(Add) + "&vendorCode=" + Uri.encode(VendorCode) + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
 				URL=URL.replaceAll(" ", "%20");
 				jsonobject1 = JSONfunctions.getJSONfromURL(URL);
 				JSONObject jObj = jsonobject1
@@ -310,6 +311,7 @@ public class Register extends Activity {
 			
 			} catch (Exception e) {
 
+				jsonobject1 = null;
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}

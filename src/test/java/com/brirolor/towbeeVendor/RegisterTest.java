@@ -19,10 +19,12 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.brirolor.towbeeVendor.Misc.DataModel;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -117,6 +119,12 @@ public class RegisterTest {
 		assertEquals("tom@tow.example", model.getDriverName());
 		assertEquals("secret1", model.getDriverPassword());
 		assertTrue(activity.isFinishing());
+
+		Register reserved = Robolectric.setupActivity(Register.class);
+		fill(reserved, "ann+1@tow.example", "a&b=c#d%", "Ann", "O'Tow", "Unit #4, 1 Main St", "555 0101", "V100");
+		register(reserved);
+		assertEquals("Account Created Successfully", ShadowToast.getTextOfLatestToast());
+		assertTrue(reserved.isFinishing());
 	}
 
 	@Test
@@ -138,6 +146,22 @@ public class RegisterTest {
 		portal.destroyForcibly().waitFor();
 		signUp("bob@tow.example", "V100");
 		assertEquals("Sorry at the moment Server not Responding Please try later", alert());
+
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1",
+				Integer.parseInt(System.getProperty("http.proxyPort"))), 0);
+		other.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("{}".getBytes());
+			exchange.close();
+		});
+		other.start();
+		try {
+			Register answeredOtherwise = signUp("cy@tow.example", "V100");
+			assertEquals("Sorry at the moment Server not Responding Please try later", alert());
+			assertFalse(answeredOtherwise.isFinishing());
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	@Test
