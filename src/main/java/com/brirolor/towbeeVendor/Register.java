@@ -134,7 +134,7 @@ public class Register extends Activity {
 						contact=driverContactNo.getText().toString();
 						VendorCode=vendorCode.getText().toString(); 
 						if (DriverProfile.fromupdateinfo) {
-							Toast.makeText(getApplicationContext(), "under Process", 0).show();
+							Toast.makeText(getApplicationContext(), "under Process", Toast.LENGTH_SHORT).show();
 							
 		                   }
 						
