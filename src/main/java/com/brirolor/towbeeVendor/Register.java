@@ -162,7 +162,7 @@ public class Register extends Activity {
 	private boolean isValidEmail(String email) {
 		String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
 				+ "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-		java.util.regex.Pattern pattern = Pattern.compile(EMAIL_PATTERN);
+		Pattern pattern = Pattern.compile(EMAIL_PATTERN);
 		Matcher matcher = pattern.matcher(email);
 		return matcher.matches();
 	}
