@@ -64,7 +64,7 @@ public class Register extends Activity {
 	private ProgressDialog dialog;
 	JSONObject jsonobject;
 	boolean doubleBackToExitPressedOnce;
-    AlertDialog tt;
+    AlertDialog messageAlert;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -391,7 +391,7 @@ public class Register extends Activity {
 	
 	public void showMessageAlert(String msg) {
 	     
-		tt = new AlertDialog.Builder(this).setTitle("Sorry!")
+		messageAlert = new AlertDialog.Builder(this).setTitle("Sorry!")
 				.setMessage(msg)
 
 				.setPositiveButton(android.R.string.yes,
@@ -400,7 +400,7 @@ public class Register extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								tt.cancel();
+								messageAlert.cancel();
 							}
 
 						}).setIcon(android.R.drawable.ic_dialog_alert).show();
