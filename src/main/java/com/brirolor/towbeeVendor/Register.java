@@ -181,7 +181,6 @@ public class Register extends Activity {
 		String URL = "http://vendor-portal.example/api/function.php?fun=signup&email="
 				+ Uri.encode(Email) + "&name=" + Uri.encode(fullname)
 				+ "&password=" + Uri.encode(Password) + "&contact=" + Uri.encode(contact) + "&address=" + Uri.encode(Add) + "&vendorCode=" + Uri.encode(VendorCode) + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
-        URL=URL.replaceAll(" ", "%20");
 		final ProgressDialog pDialog = new ProgressDialog(this);
 		pDialog.setMessage("Loading...");
 		pDialog.setCancelable(false);
@@ -298,7 +297,6 @@ public class Register extends Activity {
 						+ "&name="
 						+ Uri.encode(fullname)
 						+ "&password=" + Uri.encode(Password) + "&contact=" + Uri.encode(contact) + "&address=" + Uri.encode(Add) + "&vendorCode=" + Uri.encode(VendorCode) + "&cardNo=8521452485155&cvv=521&expDate=20-12-2015&status=Pending+&driverStatus=Available&latSrc=0.00+&longSrc=0.00";
-				URL=URL.replaceAll(" ", "%20");
 				jsonobject1 = JSONfunctions.getJSONfromURL(URL);
 				JSONObject jObj = jsonobject1
 						.getJSONObject("worldpopulation");
